@@ -1,0 +1,93 @@
+package com.selrotia.FlashLightSmsCall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class Menuu extends Activity {
+	/**
+	 * Read by both receivers, which only flash when this is "yes". It stays null until the ED
+	 * button is first pressed.
+	 */
+	public static String enabledd;
+	  @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_menuu);
+		AdView mAdView = (AdView) findViewById(R.id.adView);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    mAdView.loadAd(adRequest);
+	    final Button Mode=(Button) findViewById(R.id.mode_setting);
+	    Button Flash=(Button) findViewById(R.id.flash_setting);
+	    Button More=(Button) findViewById(R.id.more_apps);
+	    Button Exit=(Button) findViewById(R.id.exit);
+	    final Button ED=(Button) findViewById(R.id.ed);
+	    Mode.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent ii=new Intent(Menuu.this,Mode_setting.class);
+				startActivity(ii);
+				
+			}
+		});
+	    Flash.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent ii=new Intent(Menuu.this,Flash_setting.class);
+				startActivity(ii);
+				
+			}
+		});
+	    More.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+			Intent browse = new Intent();
+	        // A browsable VIEW intent lets any browser or store app handle the link.
+	        browse.setAction("android.intent.action.VIEW");
+	        browse.addCategory("android.intent.category.BROWSABLE");
+	        browse.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+			startActivity(browse);
+				
+			}
+		});
+	    Exit.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+			onBackPressed();
+			}
+		});
+	    // The tag, not enabledd, decides what the next press does. Every new screen starts in the
+	    // enable state, whatever enabledd already holds.
+	    ED.setTag("ENABLE IT");
+	    ED.setBackgroundResource(R.drawable.enable_btn);
+	    ED.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// The button's tag holds its current state
+				if(ED.getTag().equals("Touch to disable")){
+					ED.setBackgroundResource(R.drawable.enable_btn);
+					ED.setTag("ENABLE IT");
+					enabledd="no";
+				}
+				else if(ED.getTag().equals("ENABLE IT")){
+					ED.setTag("Touch to disable");
+					enabledd="yes";
+					ED.setBackgroundResource(R.drawable.touchtodisable_btn);
+					Intent ii=new Intent(Menuu.this,Mode_setting.class);
+					startActivity(ii);
+				}
+					
+			}
+		});	    
+	}
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+}

@@ -1,0 +1,105 @@
+package com.selrotia.FlashLightSmsCall;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+public class MyCallReceiver extends BroadcastReceiver{
+	Handler hh=new Handler();
+	 Camera.Parameters p;
+	public static String prevState = TelephonyManager.EXTRA_STATE_IDLE;
+	int j;
+	Runnable rr,rr2;
+	/**
+	 * Static, so every receiver instance shares one camera handle.
+	 */
+	static Camera camera = null;
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try
+		{
+		// If either flag is still null, equals throws. The outer catch then swallows it, so
+		// nothing flashes.
+		if ((Menuu.enabledd.equals("yes"))&&(Mode_setting.on_it.equals("sure"))) 
+		{
+		try
+		{
+			camera = Camera.open();
+			p =camera.getParameters();
+			rr=new Runnable() {
+				@Override
+				public void run() {
+					
+					p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+					camera.setParameters(p);
+					camera.startPreview();
+				}
+			};
+			rr2=new Runnable() {
+				
+				@Override
+				public void run() {
+					p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+					camera.setParameters(p);
+					camera.stopPreview();
+				}
+			};
+			
+			
+			
+		}
+		catch(Exception e){
+		}
+		if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) 
+		{
+				String incomingNumber = intent.getStringExtra("incoming_number");
+				Toast.makeText(context, "Call from:" +incomingNumber, Toast.LENGTH_LONG).show();
+				int p;
+				// Each of the six passes posts rr and then rr2 with the same delay, so they run in
+				// that order. Each pass also schedules its own release.
+				for(p=0;p<6;p++){
+					hh.postDelayed(rr, Flash_setting.blinking_interval_for_call);
+					hh.postDelayed(rr2, Flash_setting.blinking_interval_for_call);
+					Handler releasehandler=new Handler();
+		    		Runnable releaserunable=new Runnable() {
+						
+						@Override
+						public void run() {
+							
+							if(camera!=null)
+							camera.release();
+							
+							
+						}
+					};
+					// Release 7900 ms after ringing starts, so the camera is freed even if the
+					// call never goes idle.
+					releasehandler.postDelayed(releaserunable, 7900);
+				}
+				
+		}
+		 else if(intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_IDLE) || intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) 
+		 {
+			camera = Camera.open();
+			p=camera.getParameters();
+			camera.release();  
+			hh.removeCallbacks(rr);
+			hh.removeCallbacks(rr2);
+		    p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+		    camera.setParameters(p);
+	        camera.stopPreview();
+	        camera.release();
+	        camera = null; 
+		}
+		
+	}
+		}
+		catch(Exception e){
+		}
+	
+	}
+}

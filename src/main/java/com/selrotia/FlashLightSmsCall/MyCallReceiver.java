@@ -9,11 +9,11 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 public class MyCallReceiver extends BroadcastReceiver{
-	Handler hh=new Handler();
+	static Handler hh=new Handler();
 	 Camera.Parameters p;
 	public static String prevState = TelephonyManager.EXTRA_STATE_IDLE;
 	int j;
-	Runnable rr,rr2;
+	static Runnable rr,rr2;
 	/**
 	 * Static, so every receiver instance shares one camera handle.
 	 */
@@ -25,6 +25,8 @@ public class MyCallReceiver extends BroadcastReceiver{
 		// If either flag is still null, equals throws. The outer catch then swallows it, so
 		// nothing flashes.
 		if ((Menuu.enabledd.equals("yes"))&&(Mode_setting.on_it.equals("sure"))) 
+		{
+		if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) 
 		{
 		try
 		{
@@ -54,8 +56,6 @@ public class MyCallReceiver extends BroadcastReceiver{
 		}
 		catch(Exception e){
 		}
-		if (intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_RINGING)) 
-		{
 				String incomingNumber = intent.getStringExtra("incoming_number");
 				Toast.makeText(context, "Call from:" +incomingNumber, Toast.LENGTH_LONG).show();
 				int p;
@@ -84,9 +84,7 @@ public class MyCallReceiver extends BroadcastReceiver{
 		}
 		 else if(intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_IDLE) || intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) 
 		 {
-			camera = Camera.open();
 			p=camera.getParameters();
-			camera.release();  
 			hh.removeCallbacks(rr);
 			hh.removeCallbacks(rr2);
 		    p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);

@@ -59,17 +59,18 @@ public class MyCallReceiver extends BroadcastReceiver{
 				String incomingNumber = intent.getStringExtra("incoming_number");
 				Toast.makeText(context, "Call from:" +incomingNumber, Toast.LENGTH_LONG).show();
 				int p;
-				// Each of the six passes posts rr and then rr2 with the same delay, so they run in
-				// that order. Each pass also schedules its own release.
+				// Pass p turns the torch on after 2p+1 blinking intervals and off after 2p+2. Each
+				// pass also schedules its own release.
 				for(p=0;p<6;p++){
-					hh.postDelayed(rr, Flash_setting.blinking_interval_for_call);
-					hh.postDelayed(rr2, Flash_setting.blinking_interval_for_call);
+					hh.postDelayed(rr, (2*p+1)*Flash_setting.blinking_interval_for_call);
+					hh.postDelayed(rr2, (2*p+2)*Flash_setting.blinking_interval_for_call);
 					Handler releasehandler=new Handler();
 		    		Runnable releaserunable=new Runnable() {
 						
 						@Override
 						public void run() {
-							
+							hh.removeCallbacks(rr);
+							hh.removeCallbacks(rr2);
 							if(camera!=null)
 							camera.release();
 							
@@ -85,7 +86,7 @@ public class MyCallReceiver extends BroadcastReceiver{
 		 else if(intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_IDLE) || intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) 
 		 {
 			p=camera.getParameters();
-			hh.removeCallbacks(rr);
+							hh.removeCallbacks(rr);
 			hh.removeCallbacks(rr2);
 		    p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 		    camera.setParameters(p);

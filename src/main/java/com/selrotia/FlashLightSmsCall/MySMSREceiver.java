@@ -38,18 +38,18 @@ public class MySMSREceiver extends BroadcastReceiver {
 			public void run() {
 				p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 				camera.setParameters(p);
-				camera.stopPreview();
+				camera.startPreview();
 			}
 		};
 		
 		int i;
-		// Round i posts on and then off at i*1000 ms. For example, 3 rounds fire at 1 s, 2 s and 3
-		// s.
+		// Round i turns the torch on at i*1000 ms and off 500 ms later. For example, 3 rounds light
+		// at 1 s, 2 s and 3 s.
 		for(i=1;i<=Flash_setting.no_of_flash_for_sms;i++){
 			try
 			{
 			hsms.postDelayed(rrsms_on,i*1000);
-			hsms.postDelayed(rrsms_off,i*1000);
+			hsms.postDelayed(rrsms_off,i*1000+500);
 			
 			}
 			
@@ -72,6 +72,7 @@ public class MySMSREceiver extends BroadcastReceiver {
 			
 			@Override
 			public void run() {
+				hsms.removeCallbacksAndMessages(null);
 				if(camera!=null)
 				camera.release();
 				

@@ -14,7 +14,6 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,17 +51,18 @@ public class ReceiversTest {
 		return ((MySMSREceiver) shadowOf(app).getReceiversForIntent(sms).get(0)).camera;
 	}
 
-	/** Runs the main looper task by task until the camera is released; the times, after start, at which the torch came on. */
-	static List<Long> torchTimesUntilReleased(Camera camera, long start) {
+	/** Runs the main looper task by task until the camera is released; the times, after start, at which the torch lit or went out. */
+	static String torchTimesUntilReleased(Camera camera, long start) {
 		List<Long> times = new ArrayList<>();
 		for (int n = 0; n < 50 && !shadowOf(camera).isReleased(); n++) {
 			shadowOf(Looper.getMainLooper()).runOneTask();
-			if (FLASH_MODE_TORCH.equals(camera.getParameters().getFlashMode()))
+			boolean lit = FLASH_MODE_TORCH.equals(camera.getParameters().getFlashMode()) && shadowOf(camera).isPreviewing();
+			if (lit != times.size() % 2 > 0)
 				times.add(SystemClock.uptimeMillis() - start);
 		}
 		assertTrue(shadowOf(camera).isReleased());
 		assertEquals(FLASH_MODE_OFF, camera.getParameters().getFlashMode());
-		return times;
+		return times.toString();
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class ReceiversTest {
 		long start = SystemClock.uptimeMillis();
 		call(TelephonyManager.EXTRA_STATE_RINGING);
 		assertEquals("Call from:5551234", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList(500L, 500L, 500L, 500L, 500L, 500L), torchTimesUntilReleased(MyCallReceiver.camera, start));
+		assertEquals("[500, 1000, 1500, 2000, 2500, 3000, 3500, 4000, 4500, 5000, 5500, 6000]", torchTimesUntilReleased(MyCallReceiver.camera, start));
 		assertEquals(7900, SystemClock.uptimeMillis() - start);
 	}
 
@@ -88,7 +88,7 @@ public class ReceiversTest {
 	@Test
 	public void smsFlashesOnceASecondAndReleasesCamera() {
 		long start = SystemClock.uptimeMillis();
-		assertEquals(Arrays.asList(1000L, 2000L, 3000L), torchTimesUntilReleased(sms(), start));
+		assertEquals("[1000, 1500, 2000, 2500, 3000, 3500]", torchTimesUntilReleased(sms(), start));
 		assertEquals(10000, SystemClock.uptimeMillis() - start);
 	}
 
@@ -114,9 +114,9 @@ public class ReceiversTest {
 		assertTrue(flash.isFinishing());
 		long start = SystemClock.uptimeMillis();
 		call(TelephonyManager.EXTRA_STATE_RINGING);
-		assertEquals(Arrays.asList(200L, 200L, 200L, 200L, 200L, 200L), torchTimesUntilReleased(MyCallReceiver.camera, start));
+		assertEquals("[200, 400, 600, 800, 1000, 1200, 1400, 1600, 1800, 2000, 2200, 2400]", torchTimesUntilReleased(MyCallReceiver.camera, start));
 		start = SystemClock.uptimeMillis();
-		assertEquals(Arrays.asList(1000L, 2000L), torchTimesUntilReleased(sms(), start));
+		assertEquals("[1000, 1500, 2000, 2500]", torchTimesUntilReleased(sms(), start));
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.selrotia.FlashLightSmsCall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -16,10 +18,21 @@ public class Menuu extends Activity {
 	 * button is first pressed.
 	 */
 	public static String enabledd;
+	/**
+	 * Gives a restarted process back the settings that each screen saved.
+	 */
+	static void restore(Context c) {
+		SharedPreferences s=c.getSharedPreferences("settings",0);
+		enabledd=s.getString("enabledd",enabledd);
+		Mode_setting.on_it=s.getString("on_it",Mode_setting.on_it);
+		Flash_setting.blinking_interval_for_call=s.getInt("interval",Flash_setting.blinking_interval_for_call);
+		Flash_setting.no_of_flash_for_sms=s.getInt("flashes",Flash_setting.no_of_flash_for_sms);
+	}
 	  @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menuu);
+		restore(this);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
@@ -62,10 +75,10 @@ public class Menuu extends Activity {
 			onBackPressed();
 			}
 		});
-	    // The tag, not enabledd, decides what the next press does. Every new screen starts in the
-	    // enable state, whatever enabledd already holds.
-	    ED.setTag("ENABLE IT");
-	    ED.setBackgroundResource(R.drawable.enable_btn);
+	    // The tag, not enabledd, decides what the next press does. Each new screen starts in the
+	    // state that enabledd holds.
+	    ED.setTag("yes".equals(enabledd)?"Touch to disable":"ENABLE IT");
+	    ED.setBackgroundResource("yes".equals(enabledd)?R.drawable.touchtodisable_btn:R.drawable.enable_btn);
 	    ED.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -82,7 +95,7 @@ public class Menuu extends Activity {
 					Intent ii=new Intent(Menuu.this,Mode_setting.class);
 					startActivity(ii);
 				}
-					
+				getSharedPreferences("settings",0).edit().putString("enabledd",enabledd).apply();
 			}
 		});	    
 	}

@@ -22,6 +22,7 @@ public class MyCallReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		try
 		{
+		Menuu.restore(context);
 		// If either flag is still null, equals throws. The outer catch then swallows it, so
 		// nothing flashes.
 		if ((Menuu.enabledd.equals("yes"))&&(Mode_setting.on_it.equals("sure"))) 

@@ -13,6 +13,7 @@ public class MySMSREceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try{
+		Menuu.restore(context);
 		// Same gate as the call receiver: both static flags must be set, or equals throws and
 		// nothing runs.
 		if ((Menuu.enabledd.equals("yes"))&&(Mode_setting.on_it.equals("sure"))){

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -105,6 +106,7 @@ public class ReceiversTest {
 
 	@Test
 	public void flashSettingDoneSetsWhatReceiversUse() {
+		ScreensTest.modeDone(AudioManager.RINGER_MODE_NORMAL, R.id.checkBox);
 		Flash_setting flash = Robolectric.buildActivity(Flash_setting.class, ScreensTest.click(Robolectric.setupActivity(Menuu.class), R.id.flash_setting)).setup().get();
 		EditText interval = flash.findViewById(R.id.blinking_interval), flashes = flash.findViewById(R.id.no_of_flash);
 		assertEquals("500|3", interval.getText() + "|" + flashes.getText());
@@ -112,6 +114,8 @@ public class ReceiversTest {
 		flashes.setText("2");
 		flash.findViewById(R.id.flash_done).performClick();
 		assertTrue(flash.isFinishing());
+		armed(); // a restarted process keeps only what was saved
+		Mode_setting.on_it = null;
 		long start = SystemClock.uptimeMillis();
 		call(TelephonyManager.EXTRA_STATE_RINGING);
 		assertEquals("[200, 400, 600, 800, 1000, 1200, 1400, 1600, 1800, 2000, 2200, 2400]", torchTimesUntilReleased(MyCallReceiver.camera, start));

@@ -80,10 +80,13 @@ public class ScreensTest {
 
 	@Test
 	public void edButtonEnablesThenDisables() {
+		Menuu.enabledd = null;
 		Menuu menu = Robolectric.setupActivity(Menuu.class);
 		assertEquals(Mode_setting.class.getName(), opened(click(menu, R.id.ed)));
 		assertEquals("yes", Menuu.enabledd);
 		assertEquals(R.drawable.touchtodisable_btn, shadowOf(menu.findViewById(R.id.ed).getBackground()).getCreatedFromResId());
+		Menuu.enabledd = null; // a restarted process keeps only what was saved
+		assertEquals("Touch to disable", Robolectric.setupActivity(Menuu.class).findViewById(R.id.ed).getTag());
 		assertNull(click(menu, R.id.ed));
 		assertEquals("no", Menuu.enabledd);
 		assertEquals(R.drawable.enable_btn, shadowOf(menu.findViewById(R.id.ed).getBackground()).getCreatedFromResId());

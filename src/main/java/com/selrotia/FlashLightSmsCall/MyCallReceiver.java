@@ -87,7 +87,7 @@ public class MyCallReceiver extends BroadcastReceiver{
 		 else if(intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_IDLE) || intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) 
 		 {
 			p=camera.getParameters();
-							hh.removeCallbacks(rr);
+			hh.removeCallbacks(rr);
 			hh.removeCallbacks(rr2);
 		    p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 		    camera.setParameters(p);

@@ -18,11 +18,11 @@ public class Flash_setting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flash);
-		final EditText interval=(EditText) findViewById(R.id.blinking_interval);
-		final EditText flashes=(EditText) findViewById(R.id.no_of_flash);
+		final EditText interval=findViewById(R.id.blinking_interval);
+		final EditText flashes=findViewById(R.id.no_of_flash);
 		interval.setText(String.valueOf(Flash_setting.blinking_interval_for_call));
 		flashes.setText(String.valueOf(Flash_setting.no_of_flash_for_sms));
-		Button flashdone=(Button) findViewById(R.id.flash_done);
+		Button flashdone=findViewById(R.id.flash_done);
 		flashdone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -33,14 +33,14 @@ public class Menuu extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menuu);
 		restore(this);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
-	    final Button Mode=(Button) findViewById(R.id.mode_setting);
-	    Button Flash=(Button) findViewById(R.id.flash_setting);
-	    Button More=(Button) findViewById(R.id.more_apps);
-	    Button Exit=(Button) findViewById(R.id.exit);
-	    final Button ED=(Button) findViewById(R.id.ed);
+	    final Button Mode=findViewById(R.id.mode_setting);
+	    Button Flash=findViewById(R.id.flash_setting);
+	    Button More=findViewById(R.id.more_apps);
+	    Button Exit=findViewById(R.id.exit);
+	    final Button ED=findViewById(R.id.ed);
 	    Mode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

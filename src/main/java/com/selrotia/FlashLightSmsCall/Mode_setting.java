@@ -32,7 +32,7 @@ public class Mode_setting extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mode);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    mAdView.loadAd(adRequest);
 	    mInterstitialAd = new InterstitialAd(this);
@@ -52,9 +52,9 @@ public class Mode_setting extends Activity {
 	        }
 	      });
 
-		final CheckBox ch1=(CheckBox) findViewById(R.id.checkBox);
-		final CheckBox ch2=(CheckBox) findViewById(R.id.checkBox2);
-		final CheckBox ch3=(CheckBox) findViewById(R.id.checkBox3);
+		final CheckBox ch1=findViewById(R.id.checkBox);
+		final CheckBox ch2=findViewById(R.id.checkBox2);
+		final CheckBox ch3=findViewById(R.id.checkBox3);
 		// All three flags are reset on every open, so each visit starts from unchecked boxes.
 		Mode_setting.normal_mode="no";
 		Mode_setting.vibration_mode="no";
@@ -69,7 +69,7 @@ public class Mode_setting extends Activity {
 
 		final AudioManager am=(AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
 		
-		Button modedone=(Button) findViewById(R.id.mode_done);
+		Button modedone=findViewById(R.id.mode_done);
 		// Reset on every open. Only a done press while the current ringer mode is one of the
 		// checked modes sets it back to "sure".
 		Mode_setting.on_it="never";

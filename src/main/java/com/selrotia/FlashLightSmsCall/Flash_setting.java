@@ -31,7 +31,7 @@ public class Flash_setting extends Activity {
 				else{
 					Flash_setting.blinking_interval_for_call=Integer.parseInt(interval.getText().toString());
 					Flash_setting.no_of_flash_for_sms=Integer.parseInt(flashes.getText().toString());
-					getSharedPreferences("settings",0).edit().putInt("interval",blinking_interval_for_call).putInt("flashes",no_of_flash_for_sms).apply();
+					getSharedPreferences("settings",MODE_PRIVATE).edit().putInt("interval",blinking_interval_for_call).putInt("flashes",no_of_flash_for_sms).apply();
 					finish();
 				}
 			}

@@ -22,7 +22,7 @@ public class Menuu extends Activity {
 	 * Gives a restarted process back the settings that each screen saved.
 	 */
 	static void restore(Context c) {
-		SharedPreferences s=c.getSharedPreferences("settings",0);
+		SharedPreferences s=c.getSharedPreferences("settings",MODE_PRIVATE);
 		enabledd=s.getString("enabledd",enabledd);
 		Mode_setting.on_it=s.getString("on_it",Mode_setting.on_it);
 		Flash_setting.blinking_interval_for_call=s.getInt("interval",Flash_setting.blinking_interval_for_call);
@@ -95,7 +95,7 @@ public class Menuu extends Activity {
 					Intent ii=new Intent(Menuu.this,Mode_setting.class);
 					startActivity(ii);
 				}
-				getSharedPreferences("settings",0).edit().putString("enabledd",enabledd).apply();
+				getSharedPreferences("settings",MODE_PRIVATE).edit().putString("enabledd",enabledd).apply();
 			}
 		});	    
 	}

@@ -73,7 +73,7 @@ public class Mode_setting extends Activity {
 		// Reset on every open. Only a done press while the current ringer mode is one of the
 		// checked modes sets it back to "sure".
 		Mode_setting.on_it="never";
-		getSharedPreferences("settings",0).edit().putString("on_it",on_it).apply();
+		getSharedPreferences("settings",MODE_PRIVATE).edit().putString("on_it",on_it).apply();
 		modedone.setOnClickListener(new View.OnClickListener() {
 						@Override
 			public void onClick(View view) {
@@ -118,7 +118,7 @@ public class Mode_setting extends Activity {
 					            break;
 					        }
 					}
-					getSharedPreferences("settings",0).edit().putString("on_it",on_it).apply();
+					getSharedPreferences("settings",MODE_PRIVATE).edit().putString("on_it",on_it).apply();
 					// With nothing selected, the toast only warns. The screen still closes below.
 					if(Mode_setting.normal_mode.equals("no")&&Mode_setting.vibration_mode.equals("no")&&Mode_setting.silent_mode.equals("no"))
 						 Toast.makeText(Mode_setting.this, "No mode Selected !",Toast.LENGTH_LONG).show();

@@ -9,11 +9,11 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 public class MyCallReceiver extends BroadcastReceiver{
-	static Handler hh=new Handler();
+	static Handler handler=new Handler();
 	 Camera.Parameters p;
 	public static String prevState = TelephonyManager.EXTRA_STATE_IDLE;
 	int j;
-	static Runnable rr,rr2;
+	static Runnable torchOn,torchOff;
 	/**
 	 * Static, so every receiver instance shares one camera handle.
 	 */
@@ -33,7 +33,7 @@ public class MyCallReceiver extends BroadcastReceiver{
 		{
 			camera = Camera.open();
 			p =camera.getParameters();
-			rr=new Runnable() {
+			torchOn=new Runnable() {
 				@Override
 				public void run() {
 					
@@ -42,7 +42,7 @@ public class MyCallReceiver extends BroadcastReceiver{
 					camera.startPreview();
 				}
 			};
-			rr2=new Runnable() {
+			torchOff=new Runnable() {
 				
 				@Override
 				public void run() {
@@ -59,19 +59,19 @@ public class MyCallReceiver extends BroadcastReceiver{
 		}
 				String incomingNumber = intent.getStringExtra("incoming_number");
 				Toast.makeText(context, "Call from:" +incomingNumber, Toast.LENGTH_LONG).show();
-				int p;
-				// Pass p turns the torch on after 2p+1 blinking intervals and off after 2p+2. Each
+				int i;
+				// Pass i turns the torch on after 2i+1 blinking intervals and off after 2i+2. Each
 				// pass also schedules its own release.
-				for(p=0;p<6;p++){
-					hh.postDelayed(rr, (2*p+1)*Flash_setting.blinking_interval_for_call);
-					hh.postDelayed(rr2, (2*p+2)*Flash_setting.blinking_interval_for_call);
+				for(i=0;i<6;i++){
+					handler.postDelayed(torchOn, (2*i+1)*Flash_setting.blinking_interval_for_call);
+					handler.postDelayed(torchOff, (2*i+2)*Flash_setting.blinking_interval_for_call);
 					Handler releasehandler=new Handler();
 		    		Runnable releaserunable=new Runnable() {
 						
 						@Override
 						public void run() {
-							hh.removeCallbacks(rr);
-							hh.removeCallbacks(rr2);
+							handler.removeCallbacks(torchOn);
+							handler.removeCallbacks(torchOff);
 							if(camera!=null)
 							camera.release();
 							
@@ -87,8 +87,8 @@ public class MyCallReceiver extends BroadcastReceiver{
 		 else if(intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_IDLE) || intent.getStringExtra("state").equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) 
 		 {
 			p=camera.getParameters();
-			hh.removeCallbacks(rr);
-			hh.removeCallbacks(rr2);
+			handler.removeCallbacks(torchOn);
+			handler.removeCallbacks(torchOff);
 		    p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 		    camera.setParameters(p);
 	        camera.stopPreview();

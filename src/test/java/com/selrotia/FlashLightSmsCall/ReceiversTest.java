@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 14: the flash setting and the two receivers, reached through the manifest. */
+/** The flash setting and the two receivers, reached through the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 	static final String SMS_RECEIVED = "android.provider.Telephony.SMS_RECEIVED";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 9: the launcher's Splash, the menu and the mode screen. */
+/** The launcher's Splash, the menu and the mode screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	static Intent click(Activity activity, int id) {

@@ -11,8 +11,8 @@ public class Splash extends Activity {
 protected void onCreate(Bundle savedInstanceState) {
 		  super.onCreate(savedInstanceState);
 		  setContentView(R.layout.activity_splash);
-          Handler hh=new Handler();
-          Runnable rr=new Runnable(){
+          Handler handler=new Handler();
+          Runnable openMenu=new Runnable(){
 			@Override
 			public void run() {
 				Intent ii=new Intent(Splash.this,Menuu.class);
@@ -22,7 +22,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			}
           };
           // After 2000 ms the menu opens. finish() keeps back from returning to the splash.
-          hh.postDelayed(rr,2000);
+          handler.postDelayed(openMenu,2000);
 		  
 		  
 }
